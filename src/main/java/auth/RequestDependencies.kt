@@ -1,0 +1,5 @@
+package auth
+
+import inject.ValueSource
+
+class RequestDependencies(val heartbeatProvider: ValueSource, val appCheckProvider: ValueSource)

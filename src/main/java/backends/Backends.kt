@@ -1,0 +1,4 @@
+package backends
+
+/** The backends tasks are sent to. */
+interface Backends

@@ -1,0 +1,6 @@
+package bridge
+
+import app.share.ShareHandler
+import messaging.Codec
+
+class BridgeCodec(val registrar: ShareHandler) : Codec

@@ -1,0 +1,5 @@
+package bridge
+
+import messaging.MessageSender
+
+class MessengerAdapter(val sender: MessageSender)

@@ -1,0 +1,4 @@
+package bridge
+
+/** Gives the host's view. */
+interface ViewProvider

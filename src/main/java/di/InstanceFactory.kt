@@ -1,0 +1,5 @@
+package di
+
+interface InstanceFactory {
+    fun get(): Any?
+}

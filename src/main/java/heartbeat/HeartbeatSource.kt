@@ -1,0 +1,4 @@
+package heartbeat
+
+/** Reports the app's heartbeat for request headers. */
+interface HeartbeatSource

@@ -1,0 +1,4 @@
+package ids
+
+/** Gives the app installation's id. */
+interface IdSource

@@ -1,0 +1,4 @@
+package messaging
+
+/** Encodes the messages the bridge exchanges. */
+interface Codec

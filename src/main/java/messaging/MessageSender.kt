@@ -1,0 +1,4 @@
+package messaging
+
+/** The host's channel to the engine. */
+interface MessageSender

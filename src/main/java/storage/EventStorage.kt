@@ -1,0 +1,4 @@
+package storage
+
+/** Where events wait to be sent. */
+interface EventStorage
