@@ -3,12 +3,9 @@ package app.datastore
 import android.content.Context
 import android.os.Process
 import android.util.Log
-import a.a_2
-import com.google.android.gms.internal.ads.i11
-import o0.c_2
-import o0.d
-import p0.j_2
-import p0.k_2
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.SharedPreferencesMigration
+import androidx.datastore.preferences.core.emptyPreferences
 
 class DataStoreCallback(
     val kind: Int,
@@ -22,23 +19,18 @@ class DataStoreCallback(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val e = p1 as m0.b_2
+                val e = p1 as CorruptionException
                 // The process id shows which process hit the corruption.
                 Log.w(
                     DataStoreHolder::class.simpleName,
                     "CorruptionException in ${owner.storeName} DataStore running in process ${Process.myPid()}",
                     e
                 )
-                return q0.b_2(true)
+                return emptyPreferences()
             }
             else -> {
                 val context = p1 as Context
-                val storeName = owner.storeName
-                val preferencesKeys = k_2.a
-                val runCondition = i11(preferencesKeys, null, 3)
-                val migrateAction = j_2(3, null)
-                val migrationKeys = d.a
-                return a_2.E(c_2(context, storeName, migrationKeys, runCondition, migrateAction))
+                return listOf(SharedPreferencesMigration(context, owner.storeName))
             }
         }
     }

@@ -1,20 +1,26 @@
 package app.datastore
 
 import android.content.Context
-import androidx.lifecycle.i0_2
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 import com.google.android.gms.internal.ads.q11
-import kotlin.jvm.internal.m_2
-import m0.h_2
-import r7.e_2
-import u7.c0_2
+import kotlin.jvm.internal.CallableReference
+import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.runBlocking
 
+@Suppress("UNCHECKED_CAST")
 class DataStoreHolder(context: Context, val storeName: String) {
     companion object {
         // Reference to the delegated "dataStore" property, handed to the delegate's getter.
         @JvmField
-        val delegatedProperties = arrayOf<e_2>(
-            m_2(
-                kotlin.jvm.internal.b_2.NO_RECEIVER,
+        val delegatedProperties = arrayOf<KProperty<*>>(
+            PropertyReference1Impl(
+                CallableReference.NO_RECEIVER,
                 DataStoreHolder::class.java,
                 "dataStore",
                 "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;",
@@ -25,7 +31,7 @@ class DataStoreHolder(context: Context, val storeName: String) {
 
     val threadLocal: ThreadLocal<Any> = ThreadLocal()
 
-    val dataStore: h_2
+    val dataStore: DataStore<Preferences>
 
     /**
      * storeName is assigned before init runs, so both callbacks can read it while the store is
@@ -33,17 +39,17 @@ class DataStoreHolder(context: Context, val storeName: String) {
      */
     init {
         // Kind 0 handles corruption and kind 1 builds from the Context the delegate passes in.
-        val replaceFileCorruptionHandler = i0_2(DataStoreCallback(0, this), 10)
-        val preferencesDataStoreDelegate = u3.b_2.K(
+        val replaceFileCorruptionHandler =
+            ReplaceFileCorruptionHandler(DataStoreCallback(0, this) as (CorruptionException) -> Preferences)
+        val preferencesDataStoreDelegate = preferencesDataStore(
             storeName,
             replaceFileCorruptionHandler,
-            DataStoreCallback(1, this),
-            8
+            DataStoreCallback(1, this) as (Context) -> List<DataMigration<Preferences>>
         )
-        dataStore = preferencesDataStoreDelegate.a(context, delegatedProperties[0])
+        dataStore = preferencesDataStoreDelegate.getValue(context, delegatedProperties[0])
     }
 
     fun updateData(function: (Any?) -> Any?) {
-        c0_2.t(q11(this, function, null, 12))
+        runBlocking(block = q11(this, function, null, 12))
     }
 }

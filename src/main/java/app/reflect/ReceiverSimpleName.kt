@@ -1,7 +1,7 @@
 package app.reflect
 
-import kotlin.jvm.internal.n_2
-import r7.b_2
+import kotlin.jvm.internal.PropertyReference0Impl
+import kotlin.reflect.KCallable
 
 class ReceiverSimpleName(
     receiver: Any?,
@@ -9,9 +9,9 @@ class ReceiverSimpleName(
     name: String,
     signature: String,
     flags: Int
-) : n_2(receiver, owner, name, signature, flags), () -> Any? {
+) : PropertyReference0Impl(receiver, owner, name, signature, flags), () -> Any? {
 
-    override fun computeReflected(): b_2 {
+    override fun computeReflected(): KCallable<*> {
         return this
     }
 
