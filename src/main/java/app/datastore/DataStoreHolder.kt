@@ -6,8 +6,8 @@ import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
-import com.google.android.gms.internal.ads.q11
 import kotlin.jvm.internal.CallableReference
 import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.reflect.KProperty
@@ -50,6 +50,6 @@ class DataStoreHolder(context: Context, val storeName: String) {
     }
 
     fun updateData(function: (Any?) -> Any?) {
-        runBlocking(block = q11(this, function, null, 12))
+        runBlocking { dataStore.edit { function(it) } }
     }
 }

@@ -12,7 +12,6 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
-import androidx.lifecycle.r0_2
 import androidx.room.k_2
 import api.ApiClient
 import appcheck.TokenSupport
@@ -109,7 +108,7 @@ class ShareHandler : ComponentCreator, i0_2, InstanceFactory {
         this.context = context
         this.activity = null
         this.payload = manager
-        channel = lazy(r0_2(this, 3))
+        channel = lazy { (this.context as Context).packageName + ".flutter.share_provider" }
         sharePlusListener = lazy(LambdaGroup(2))
     }
 

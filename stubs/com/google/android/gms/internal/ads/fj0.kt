@@ -1,0 +1,4 @@
+// Stand-in for an obfuscated ads value, only stored.
+package com.google.android.gms.internal.ads
+
+class fj0
