@@ -23,7 +23,7 @@ import bridge.MessengerAdapter
 import bridge.ViewProvider
 import certs.Certificates
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.internal.d0_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.internal.g_2
 import com.google.android.gms.common.internal.l_2
 import com.google.android.gms.internal.ads.fj0
@@ -197,7 +197,7 @@ class ShareHandler : ComponentCreator, i0_2, InstanceFactory {
                 val user = activity as e1_2
                 val response = result as r1_2
                 val request = context as com.google.android.gms.internal.consent_sdk.d
-                d0_2.e("EMAIL")
+                Preconditions.checkNotEmpty("EMAIL")
                 val deletedAttributes = request.x as d1_2
                 // An attribute in the deleted set is cleared. Otherwise a new value replaces the
                 // old one only when it is non-null, so a null in the request keeps the current
@@ -212,7 +212,7 @@ class ShareHandler : ComponentCreator, i0_2, InstanceFactory {
                         user.b = email
                     }
                 }
-                d0_2.e("DISPLAY_NAME")
+                Preconditions.checkNotEmpty("DISPLAY_NAME")
                 if (deletedAttributes.a.contains("DISPLAY_NAME")) {
                     user.d = null
                 } else {
@@ -221,7 +221,7 @@ class ShareHandler : ComponentCreator, i0_2, InstanceFactory {
                         user.d = displayName
                     }
                 }
-                d0_2.e("PHOTO_URL")
+                Preconditions.checkNotEmpty("PHOTO_URL")
                 if (deletedAttributes.a.contains("PHOTO_URL")) {
                     user.e = null
                 } else {
@@ -232,13 +232,13 @@ class ShareHandler : ComponentCreator, i0_2, InstanceFactory {
                 }
                 if (!TextUtils.isEmpty(request.e as String?)) {
                     val bytes = "redacted".toByteArray()
-                    d0_2.e(Base64.encodeToString(bytes, 0))
+                    Preconditions.checkNotEmpty(Base64.encodeToString(bytes, 0))
                 }
-                d0_2.e("delete_passkey")
+                Preconditions.checkNotEmpty("delete_passkey")
                 if (deletedAttributes.a.contains("delete_passkey")) {
                     h1_2.b
                     val passkeyMarker = h4_2.e
-                    d0_2.h(passkeyMarker)
+                    Preconditions.checkNotNull(passkeyMarker)
                     user.m = passkeyMarker
                 }
                 val responseAttributes = response.b
@@ -251,7 +251,7 @@ class ShareHandler : ComponentCreator, i0_2, InstanceFactory {
                 d1_2().also { user.f = it }.a.addAll(providers)
                 val callbacks = payload as u_2
                 var token = channel as i1_2
-                d0_2.h(token)
+                Preconditions.checkNotNull(token)
                 val accessToken = response.c
                 val refreshToken = response.d_2
                 // The token is replaced only when both the access and refresh tokens are
@@ -294,10 +294,10 @@ class ShareHandler : ComponentCreator, i0_2, InstanceFactory {
                     val user = users[0] as e1_2
                     val request = com.google.android.gms.internal.consent_sdk.d(8)
                     val tokenValue = (activity as i1_2).b
-                    d0_2.e(tokenValue)
+                    Preconditions.checkNotEmpty(tokenValue)
                     request.b = tokenValue
                     val attribute = payload as String
-                    d0_2.e(attribute)
+                    Preconditions.checkNotEmpty(attribute)
                     (request.y as d1_2).a.add(attribute)
                     val authApi = (sharePlusListener as com.google.android.gms.internal.firebase_auth_api.d).d
                     g3_2.v(request, channel as u_2, callback, user, activity as i1_2, authApi)
@@ -526,7 +526,7 @@ class ShareHandler : ComponentCreator, i0_2, InstanceFactory {
             val context = this.context as Context
             val packageName = context.packageName
             val packageInfo = l_2()
-            d0_2.e(packageName)
+            Preconditions.checkNotEmpty(packageName)
             packageInfo.a = packageName
             try {
                 val signature = Certificates.signatureBytes(context, packageName)
@@ -724,9 +724,9 @@ class ShareHandler : ComponentCreator, i0_2, InstanceFactory {
 
     constructor(context: Context, app: AppInstance, version: String) {
         kind = 4
-        d0_2.h(context)
+        Preconditions.checkNotNull(context)
         this.context = context
-        d0_2.h(app)
+        Preconditions.checkNotNull(app)
         channel = app
         payload = "Android/Fallback/" + version
     }
