@@ -22,7 +22,6 @@ import bridge.InstanceRegistry
 import bridge.MessengerAdapter
 import bridge.ViewProvider
 import certs.Certificates
-import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.internal.g_2
 import com.google.android.gms.common.internal.l_2
@@ -127,11 +126,10 @@ class ShareHandler : ComponentCreator, i0_2, InstanceFactory {
      * The codec is created on first use and reused afterwards.
      */
     fun getDelegate(): Codec {
-        if ((payload as BridgeCodec?) == null) {
+        if (payload == null) {
             payload = BridgeCodec(this)
         }
-        val codec = payload as BridgeCodec
-        return codec
+        return payload as BridgeCodec
     }
 
     fun shareCacheFolder(): File {
@@ -202,9 +200,8 @@ class ShareHandler : ComponentCreator, i0_2, InstanceFactory {
                 // An attribute in the deleted set is cleared. Otherwise a new value replaces the
                 // old one only when it is non-null, so a null in the request keeps the current
                 // value.
-                val contains = deletedAttributes.a.contains("EMAIL")
                 var providerList: List<*>? = null
-                if (contains) {
+                if (deletedAttributes.a.contains("EMAIL")) {
                     user.b = null
                 } else {
                     val email = request.d as String?
@@ -232,7 +229,7 @@ class ShareHandler : ComponentCreator, i0_2, InstanceFactory {
                 }
                 if (!TextUtils.isEmpty(request.e as String?)) {
                     val bytes = "redacted".toByteArray()
-                    Preconditions.checkNotEmpty(Base64.encodeToString(bytes, 0))
+                    Preconditions.checkNotEmpty(Base64.encodeToString(bytes, Base64.DEFAULT))
                 }
                 Preconditions.checkNotEmpty("delete_passkey")
                 if (deletedAttributes.a.contains("delete_passkey")) {
@@ -522,7 +519,7 @@ class ShareHandler : ComponentCreator, i0_2, InstanceFactory {
         val clientVersion = (payload as String) + "/FirebaseCore-Android"
         // Package name and certificate are computed on the first call and cached in activity. A
         // missing package, or no signature bytes, sends a null X-Android-Cert.
-        if ((activity as l_2?) == null) {
+        if (activity == null) {
             val context = this.context as Context
             val packageName = context.packageName
             val packageInfo = l_2()
@@ -608,8 +605,7 @@ class ShareHandler : ComponentCreator, i0_2, InstanceFactory {
             }
 
             else -> {
-                val status: Status = StatusParser.parse(message)
-                (channel as u_2).b(status)
+                (channel as u_2).b(StatusParser.parse(message))
                 return
             }
         }
@@ -620,12 +616,10 @@ class ShareHandler : ComponentCreator, i0_2, InstanceFactory {
      */
     constructor(context: Context, app: AppInstance, idSource: IdSource, container: g_2, adsValue: fj0) {
         kind = 5
-        val defaultOptions: Any? = ApiClient.DEFAULT_OPTIONS
         val apiSettings = com.google.android.gms.common.api.g_2.c
         val options: na = ApiClient.DEFAULT_OPTIONS
         val api = com.google.android.gms.common.api.b_2.l
-        val client = ApiClient(context, null, options, api, apiSettings)
-        this.context = client
+        this.context = ApiClient(context, null, options, api, apiSettings)
         activity = app
         payload = idSource
         channel = container
