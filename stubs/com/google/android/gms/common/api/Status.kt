@@ -1,4 +1,5 @@
-// Stand-in for the Play services API types (not served): a status, client settings, an API.
+// Stand-in for Play services API types as the sign-in SDK uses them: a status keeping the backend's
+// string code (the SDK's table of numeric codes is not here), client settings, an API.
 package com.google.android.gms.common.api
 
 class Status(@JvmField val code: String, @JvmField val message: String?)
